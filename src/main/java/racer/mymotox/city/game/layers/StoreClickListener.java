@@ -1,0 +1,21 @@
+package racer.mymotox.city.game.layers;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import racer.mymotox.city.game.common.GameContext;
+
+class StoreClickListener implements DialogInterface.OnClickListener {
+	StoreClickListener(RateRunnable rr) {
+		owner = rr; }
+
+	final RateRunnable owner;
+
+	@Override public void onClick(DialogInterface arg0, int arg1) {
+		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(GameContext.storeUrl));
+		// Without a current activity the store intent is silently dropped.
+		if (org.cocos2d.e.c.e().b() != null)
+			org.cocos2d.e.c.e().b().startActivity(i);
+	}
+}
