@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 
 import org.cocos2d.layers.CCLayer;
 
-import racer.mymotox.city.game.util.GameLog;
+import racer.mymotox.city.game.core.GameLog;
 
 /**
  * Holds at most one pressed action at a time; subclasses call press and release from their touch

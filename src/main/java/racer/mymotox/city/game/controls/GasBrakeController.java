@@ -4,8 +4,8 @@ import android.view.MotionEvent;
 
 import org.cocos2d.layers.CCLayer;
 
-import racer.mymotox.city.game.util.GameContext;
-import racer.mymotox.city.game.util.GameLog;
+import racer.mymotox.city.game.core.GameContext;
+import racer.mymotox.city.game.core.GameLog;
 
 /**
  * Left-edge analog bar; dragging shows up to eight blocks above or below the centre block by

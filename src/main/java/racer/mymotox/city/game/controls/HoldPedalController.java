@@ -7,7 +7,7 @@ import java.util.List;
 import org.cocos2d.actions.interval.CCFadeOut;
 import org.cocos2d.layers.CCLayer;
 
-import racer.mymotox.city.game.util.GameContext;
+import racer.mymotox.city.game.core.GameContext;
 
 /**
  * Hold-to-press pedals: in the digital layout, left quarter brakes and right quarter throttles;

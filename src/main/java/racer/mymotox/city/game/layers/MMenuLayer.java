@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import org.cocos2d.e.m;
 
-import racer.mymotox.city.game.common.GameContext;
+import racer.mymotox.city.game.core.GameContext;
 import racer.mymotox.city.game.settings.SoundManager;
 import racer.mymotox.city.game.settings.StageManager;
 

@@ -2,7 +2,7 @@ package racer.mymotox.city.game.layers;
 
 import org.cocos2d.layers.CCLayer;
 
-import racer.mymotox.city.game.common.GameContext;
+import racer.mymotox.city.game.core.GameContext;
 import racer.mymotox.city.game.settings.StageManager;
 
 public class PauseMenuLayer extends CCLayer {
@@ -52,6 +52,6 @@ public class PauseMenuLayer extends CCLayer {
 
 		// Removed before resuming so the menu is gone when play continues.
 		removeFromParentAndCleanup(true);
-		GameContext.GameFlow.resume();
+		GameContext.GameFlow.resumeGame();
 	}
 }

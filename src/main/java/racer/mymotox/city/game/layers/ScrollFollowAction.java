@@ -84,10 +84,10 @@ public class ScrollFollowAction extends CCAction {
 		// end of map
 		// end level
 		if (this.target.getPosition().x < -1 * (bounds.size.width - 960)) {
-			// onLevelEnd fires once; the scene advances after more than 100 further steps.
+			// The banner shows once; the scene advances after more than 100 further steps.
 			if (!reachedEnd) {
 				reachedEnd = true;
-				GameContext.gameFlow.onLevelEnd();
+				GameContext.GameFlow.showPracticeBanner();
 			}
 			endCount++;
 			if (endCount > 100) {

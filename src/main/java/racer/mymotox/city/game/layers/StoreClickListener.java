@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import racer.mymotox.city.game.common.GameContext;
+import racer.mymotox.city.game.core.GameContext;
 
 class StoreClickListener implements DialogInterface.OnClickListener {
 	StoreClickListener(RateRunnable rr) {

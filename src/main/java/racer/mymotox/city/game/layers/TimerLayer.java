@@ -4,7 +4,7 @@ import org.cocos2d.actions.UpdateCallback;
 import org.cocos2d.layers.CCLayer;
 import org.cocos2d.opengl.CCBitmapFontAtlas;
 
-import racer.mymotox.city.game.common.GameContext;
+import racer.mymotox.city.game.core.GameContext;
 
 public class TimerLayer extends CCLayer implements UpdateCallback {
 
@@ -52,7 +52,7 @@ public class TimerLayer extends CCLayer implements UpdateCallback {
 		// A second tap while paused is ignored so only one pause menu is added.
 		if (!game.isPaused())
 		{
-			GameContext.GameFlow.pause();
+			GameContext.GameFlow.pauseGame();
 			addChild(PauseMenuLayer.create(game));
 			// The director is paused only after the menu is added.
 			org.cocos2d.e.c.e().m();
@@ -62,7 +62,7 @@ public class TimerLayer extends CCLayer implements UpdateCallback {
 	public void ccsonRestart(Object data) {
 		// Restart is blocked while the pause menu is open.
 		if (!game.isPaused())
-			GameContext.GameFlow.restart();
+			GameContext.GameFlow.restartGame();
 	}
 
 	@Override

@@ -72,7 +72,7 @@ public class BikeSprite extends GameSprite {
         // Impulse of velocity change over time times inertia pushes the body toward the target
         // angular velocity.
         float torque = targetVelocity / timeDelta * getBikeBody().getInertia();
-        getBikeBody().applyAngularImpulse(torque);
+        getBikeBody().applyAngularImpulse(torque, true);
     }
 
     public Body getBikeBody() {
@@ -89,14 +89,14 @@ public class BikeSprite extends GameSprite {
                 &&
                 level.isStarted()) {
             if (GameLayer.tiltValue == 0) {
-                getBikeBody().applyTorque(0);
+                getBikeBody().applyTorque(0, true);
             } else {
                 applySteering(timeDelta, GameLayer.tiltValue);
             }
         } else if ((GameLayer.controlMode == 1) &&
                 level.isStarted()) {
             if (GameLayer.pendingTilt == 0) {
-                getBikeBody().applyTorque(0);
+                getBikeBody().applyTorque(0, true);
             } else {
                 applySteering(timeDelta, GameLayer.pendingTilt);
             }
@@ -107,7 +107,7 @@ public class BikeSprite extends GameSprite {
             } else if (isActionActive(ControlAction.TiltFore)) {
                 applySteering(timeDelta, 8);
             } else {
-                getBikeBody().applyTorque(0);
+                getBikeBody().applyTorque(0, true);
             }
         }
 

@@ -25,8 +25,8 @@ import org.cocos2d.f.g;
 import org.cocos2d.layers.CCLayer;
 import org.cocos2d.opengl.CCTexture2D;
 
-import racer.mymotox.city.game.common.GameContext;
-import racer.mymotox.city.game.common.GameLog;
+import racer.mymotox.city.game.core.GameContext;
+import racer.mymotox.city.game.core.GameLog;
 import racer.mymotox.city.game.controls.ControlAction;
 import racer.mymotox.city.game.layers.GameLayer;
 import racer.mymotox.city.game.settings.SoundManager;
@@ -100,7 +100,7 @@ public class Rider extends GameSprite {
         // Create Rider's main body
         BodyDef bodyDef = new BodyDef();
         bodyDef.type = BodyType.DynamicBody;
-        org.cocos2d.j.e bl = sprite.c();
+        org.cocos2d.j.e bl = sprite.getBikePosition();
         // Pixel positions are divided by 56 to get physics-world units; the seat sits 15 px right
         // of and 25 px above the bike point.
         bodyDef.position.set((bl.a + 15) / 56.0f,
@@ -146,7 +146,7 @@ public class Rider extends GameSprite {
 
 	private void initSprites(CCLayer layer, BikeSprite sprite) {
         riderSprite = i.a(spriteFrameCache.c("middle.png"));
-        org.cocos2d.j.e bl = sprite.c();
+        org.cocos2d.j.e bl = sprite.getBikePosition();
         riderSprite.setPosition(bl.a, bl.b);
         riderSprite.setAnchorPoint(0.54f, 0.54f);
         layer.addChild(riderSprite);
@@ -177,29 +177,29 @@ public class Rider extends GameSprite {
         WeldJointDef jointDef;
         // Position the driver on his seat
         jointDef = new WeldJointDef();
-        jointDef.initialize(seatBody, sprite.a(), // body to join
+        jointDef.initialize(seatBody, sprite.getBikeBody(), // body to join
                 seatBody.getWorldCenter());
         frontJoint = physicsWorld.createJoint(jointDef);
 
         jointDef = new WeldJointDef();
-        jointDef.initialize(torsoBody, sprite.a(),
+        jointDef.initialize(torsoBody, sprite.getBikeBody(),
                 torsoBody.getWorldCenter());
         torsoJoint = physicsWorld.createJoint(jointDef);
         
         jointDef = new WeldJointDef();
-        jointDef.initialize(lowerLegBody, sprite.a(),
+        jointDef.initialize(lowerLegBody, sprite.getBikeBody(),
         		lowerLegBody.getWorldCenter());
         lowerLegJoint = physicsWorld.createJoint(jointDef);
 
         jointDef = new WeldJointDef();
-        jointDef.initialize(footBody, sprite.a(),
+        jointDef.initialize(footBody, sprite.getBikeBody(),
                 footBody.getWorldCenter());
         footJoint = physicsWorld.createJoint(jointDef);
     }
 
     private void updateSmokePosition() {
     	if(smokeEmitter != null){
-	        org.cocos2d.j.e point = bike.m();
+	        org.cocos2d.j.e point = bike.getSmokePosition();
 	        smokeEmitter.setPosition(point.a - 10, point.b);
     	}
     }
@@ -214,7 +214,7 @@ public class Rider extends GameSprite {
 
         // frameCounter spaces the engine sound to one play per 30 updates while speeding up, and
         // one per 35 while braking on contact.
-        if (isControlActive(ControlAction.SpeedUp) && !finished) {
+        if (isActionActive(ControlAction.SpeedUp) && !finished) {
             updateSmokePosition();
             setSmoke(true);
             int contactFlag = GameLayer.contactFlag;
@@ -222,7 +222,7 @@ public class Rider extends GameSprite {
                 SoundManager.getInstance().playSound(8);
             }
             frameCounter++;
-        } else if (isControlActive(ControlAction.Brake) && GameLayer.contactFlag == 1
+        } else if (isActionActive(ControlAction.Brake) && GameLayer.contactFlag == 1
                 && !finished) {
             setSmoke(false);
             if (frameCounter % 35 == 0) {
@@ -273,11 +273,11 @@ public class Rider extends GameSprite {
         // controlMode picks the tilt source: 2 reads the tilt buttons, 1 reads pendingTilt and 0
         // reads tiltValue; a positive value rakes forward and a negative one rakes back.
         if (GameLayer.controlMode == 2) {
-            if (isControlActive(ControlAction.TiltBack)) {
-                int level = getControlState(ControlAction.TiltBack);
+            if (isActionActive(ControlAction.TiltBack)) {
+                int level = getActionValue(ControlAction.TiltBack);
                 rakeBack(level);
-            } else if (isControlActive(ControlAction.TiltFore)) {
-                int level = getControlState(ControlAction.TiltFore);
+            } else if (isActionActive(ControlAction.TiltFore)) {
+                int level = getActionValue(ControlAction.TiltFore);
                 rakeForward(level);
             } else {
                 resetRake();
@@ -405,7 +405,7 @@ public class Rider extends GameSprite {
     }
 
     public void ccsrestart(Object sender) {
-        GameContext.GameFlow.restart();
+        GameContext.GameFlow.restartGame();
     }
 
     public void setSmoke(boolean on) {

@@ -1,0 +1,97 @@
+package racer.mymotox.city.game;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.time.Duration;
+
+import org.cocos2d.e.g;
+import org.cocos2d.nodes.CCDirector;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSensor;
+
+/**
+ * Starts the game as its launcher does and plays it as a user would: touches on the engine's view
+ * at design-space places (800x480, y up), the accelerometer, and time on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameHarness {
+    protected GameActivity activity;
+    protected View view;
+    protected final org.cocos2d.h.a sound = org.cocos2d.h.a.a();
+
+    @Before
+    public void startGame() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+        view = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        sound.effects.clear();
+        advance(0.1);
+    }
+
+    protected void advance(double seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.round(seconds * 1000)));
+    }
+
+    /** A touch with one finger at a design-space place. */
+    protected void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, 480 - y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    protected void tap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    /** Taps, then lets the director run a frame, as a scene change waits for one. */
+    protected void press(float x, float y) {
+        tap(x, y);
+        advance(0.05);
+    }
+
+    /** The running scene's first node of that class. */
+    protected <T> T find(Class<T> type) {
+        return find(CCDirector.sharedDirector().getRunningScene(), type);
+    }
+
+    private static <T> T find(g node, Class<T> type) {
+        if (type.isInstance(node)) {
+            return type.cast(node);
+        }
+        for (g child : node.getChildren()) {
+            T found = find(child, type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The value of a private field, for checking what a layer holds. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,128 @@
+// Stand-in for the cocos2d-android engine, which no registry serves (see README): the LevelHelper
+// loader. The levels (.plhs) are not read: a level is a flat static ground along the bottom of a
+// plain world rect several screens wide; a named sprite is made on first use as a plain sprite on
+// the layer (the image of its name) with a plain dynamic circle body; a named joint is a plain
+// revolute joint from the loader's first body to a small body of its own. All these bodies share
+// one negative collision group, so they touch the ground but not each other.
+package org.cocos2d.c;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.CircleShape;
+import com.badlogic.gdx.physics.box2d.EdgeShape;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.Shape;
+import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.cocos2d.c.a.j;
+import org.cocos2d.c.a.k;
+import org.cocos2d.c.a.l;
+import org.cocos2d.layers.CCLayer;
+
+public class c {
+    private static final float WORLD_WIDTH = 3200, WORLD_HEIGHT = 480, SPAWN_X = 150, SPAWN_Y = 120;
+    private static final short GROUP = -1;
+
+    private World world;
+    private CCLayer layer;
+    private final Map<String, l> sprites = new LinkedHashMap<>();
+    private final Map<String, j> joints = new LinkedHashMap<>();
+    private final List<Body> bodies = new ArrayList<>();
+
+    /** Loads a level file: the file is not read. */
+    public void a(String levelFile) {
+    }
+
+    /** Debug drawing: nothing is drawn. */
+    public void a(boolean debug) {
+    }
+
+    public void a(World world, CCLayer layer) {
+        this.world = world;
+        this.layer = layer;
+        EdgeShape ground = new EdgeShape();
+        ground.set(0, 0, WORLD_WIDTH / ratio(), 0);
+        bodies.add(body(BodyDef.BodyType.StaticBody, 0, 0, ground, (short) 0));
+    }
+
+    public org.cocos2d.j.f e() {
+        return org.cocos2d.j.f.a(0, 0, WORLD_WIDTH, WORLD_HEIGHT);
+    }
+
+    public l b(String name) {
+        l sprite = sprites.get(name);
+        if (sprite == null) {
+            org.cocos2d.opengl.CCTexture2D image = org.cocos2d.e.m.a().a(name + ".png");
+            CircleShape circle = new CircleShape();
+            circle.setRadius(Math.min(image.getWidth(), image.getHeight()) / 2f / ratio());
+            Body body = body(BodyDef.BodyType.DynamicBody, SPAWN_X / ratio(), SPAWN_Y / ratio(), circle, GROUP);
+            sprite = new l(body);
+            sprite.setTexture(image);
+            sprite.setPosition(SPAWN_X, SPAWN_Y);
+            body.setUserData(sprite);
+            layer.addChild(sprite);
+            bodies.add(body);
+            sprites.put(name, sprite);
+        }
+        return sprite;
+    }
+
+    public j c(String name) {
+        j joint = joints.get(name);
+        if (joint == null) {
+            Body first = sprites.values().iterator().next().c();
+            CircleShape circle = new CircleShape();
+            circle.setRadius(0.1f);
+            Body own = body(BodyDef.BodyType.DynamicBody, first.getPosition().x, first.getPosition().y,
+                    circle, GROUP);
+            bodies.add(own);
+            RevoluteJointDef def = new RevoluteJointDef();
+            def.initialize(first, own, first.getWorldCenter());
+            joint = new j(world.createJoint(def));
+            joints.put(name, joint);
+        }
+        return joint;
+    }
+
+    public ArrayList<l> a(d tag) {
+        return new ArrayList<>(sprites.values());
+    }
+
+    /** Removes the sprites, and destroys the bodies, which takes their joints with them. */
+    public void a() {
+        for (l sprite : sprites.values()) {
+            sprite.removeFromParentAndCleanup(true);
+        }
+        for (Body body : bodies) {
+            world.destroyBody(body);
+        }
+        sprites.clear();
+        joints.clear();
+        bodies.clear();
+    }
+
+    private float ratio() {
+        return k.a().getPixelsPerMetre();
+    }
+
+    private Body body(BodyDef.BodyType type, float x, float y, Shape shape, short group) {
+        BodyDef def = new BodyDef();
+        def.type = type;
+        def.position.set(x, y);
+        Body body = world.createBody(def);
+        FixtureDef fixture = new FixtureDef();
+        fixture.shape = shape;
+        fixture.density = 1f;
+        fixture.friction = 1f;
+        fixture.filter.groupIndex = group;
+        body.createFixture(fixture);
+        shape.dispose();
+        return body;
+    }
+}
