@@ -2,6 +2,7 @@ package racer.mymotox.city.game;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -18,7 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 /**
@@ -29,14 +30,14 @@ import org.robolectric.shadows.ShadowSensor;
 public abstract class GameHarness {
     protected GameActivity activity;
     protected View view;
+    protected SensorManager sensors;
     protected final org.cocos2d.h.a sound = org.cocos2d.h.a.a();
 
     @Before
     public void startGame() {
-        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.SENSOR_SERVICE);
-        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+        sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         view = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         sound.effects.clear();
         advance(0.1);
@@ -44,6 +45,13 @@ public abstract class GameHarness {
 
     protected void advance(double seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.round(seconds * 1000)));
+    }
+
+    /** An accelerometer reading, to every listener. */
+    protected void accelerate(float x, float y, float z) {
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
+                .setValues(new float[] {x, y, z}).build());
     }
 
     /** A touch with one finger at a design-space place. */
