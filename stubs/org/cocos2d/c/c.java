@@ -1,9 +1,12 @@
 // Stand-in for the cocos2d-android engine, which no registry serves (see README): the LevelHelper
 // loader. The levels (.plhs) are not read: a level is a flat static ground along the bottom of a
 // plain world rect several screens wide; a named sprite is made on first use as a plain sprite on
-// the layer (the image of its name) with a plain dynamic circle body; a named joint is a plain
-// revolute joint from the loader's first body to a small body of its own. All these bodies share
-// one negative collision group, so they touch the ground but not each other.
+// the layer (the image of its name) with a plain dynamic body of the image's size (a circle for a
+// square image, else a box), all at one place, and each after the first is pinned at its centre to
+// the loader's first body by a revolute joint, so that a loader's parts hold together as one
+// figure; a named joint is a plain revolute joint from the loader's first body to a small body of
+// its own. All these bodies share one negative collision group, so they touch the ground but not
+// each other.
 package org.cocos2d.c;
 
 import com.badlogic.gdx.physics.box2d.Body;
@@ -11,6 +14,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.EdgeShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.Shape;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
@@ -26,7 +30,7 @@ import org.cocos2d.c.a.l;
 import org.cocos2d.layers.CCLayer;
 
 public class c {
-    private static final float WORLD_WIDTH = 3200, WORLD_HEIGHT = 480, SPAWN_X = 150, SPAWN_Y = 120;
+    private static final float WORLD_WIDTH = 3200, WORLD_HEIGHT = 480, SPAWN_X = 150, SPAWN_Y = 40;
     private static final short GROUP = -1;
 
     private World world;
@@ -59,9 +63,22 @@ public class c {
         l sprite = sprites.get(name);
         if (sprite == null) {
             org.cocos2d.opengl.CCTexture2D image = org.cocos2d.e.m.a().a(name + ".png");
-            CircleShape circle = new CircleShape();
-            circle.setRadius(Math.min(image.getWidth(), image.getHeight()) / 2f / ratio());
-            Body body = body(BodyDef.BodyType.DynamicBody, SPAWN_X / ratio(), SPAWN_Y / ratio(), circle, GROUP);
+            float halfWidth = image.getWidth() / 2f / ratio(), halfHeight = image.getHeight() / 2f / ratio();
+            Shape shape;
+            if (image.getWidth() == image.getHeight()) {
+                shape = new CircleShape();
+                shape.setRadius(halfWidth);
+            } else {
+                shape = new PolygonShape();
+                ((PolygonShape) shape).setAsBox(halfWidth, halfHeight);
+            }
+            Body body = body(BodyDef.BodyType.DynamicBody, SPAWN_X / ratio(), SPAWN_Y / ratio(), shape, GROUP);
+            if (!sprites.isEmpty()) {
+                Body first = sprites.values().iterator().next().c();
+                RevoluteJointDef pin = new RevoluteJointDef();
+                pin.initialize(first, body, body.getWorldCenter());
+                world.createJoint(pin);
+            }
             sprite = new l(body);
             sprite.setTexture(image);
             sprite.setPosition(SPAWN_X, SPAWN_Y);

@@ -11,6 +11,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.utils.Array;
+
 import java.time.Duration;
 
 import org.cocos2d.e.g;
@@ -21,6 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+
+import racer.mymotox.city.game.layers.GameLayer;
+import racer.mymotox.city.game.settings.Preferences;
+import racer.mymotox.city.game.settings.StageManager;
 
 /**
  * Starts the game as its launcher does and plays it as a user would: touches on the engine's view
@@ -56,10 +65,50 @@ public abstract class GameHarness {
 
     /** A touch with one finger at a design-space place. */
     protected void touch(int action, float x, float y) {
+        touches(action, 0, x, y);
+    }
+
+    /** A touch of several fingers (x, y pairs); the action is that of the finger at index. */
+    protected void touches(int action, int index, float... places) {
+        int count = places.length / 2;
+        MotionEvent.PointerProperties[] pointers = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            pointers[i] = new MotionEvent.PointerProperties();
+            pointers[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = places[2 * i];
+            coords[i].y = 480 - places[2 * i + 1];
+        }
         long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, 480 - y, 0);
+        MotionEvent event = MotionEvent.obtain(now, now,
+                action | (index << MotionEvent.ACTION_POINTER_INDEX_SHIFT), count, pointers, coords,
+                0, 0, 1, 1, 0, 0, 0, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /** Opens a stage as the game does, with the controls chosen in the options. */
+    protected GameLayer ride(int land, int stage, int controls) {
+        Preferences.getInstance().put("motor_conftrol", controls);
+        StageManager.land = land;
+        StageManager.stage = stage;
+        GameLayer.tiltValue = 0;
+        GameLayer.pendingTilt = 0;
+        StageManager.getInstance().changeScene(2);
+        advance(0.05);
+        return find(GameLayer.class);
+    }
+
+    /** Moves the bike and rider, every dynamic body, by (dx, dy) metres. */
+    protected static void shift(GameLayer layer, float dx, float dy) {
+        Array<Body> bodies = new Array<>();
+        GameHarness.<World>field(layer, "world").getBodies(bodies);
+        for (Body body : bodies) {
+            if (body.getType() == BodyDef.BodyType.DynamicBody) {
+                body.setTransform(body.getPosition().x + dx, body.getPosition().y + dy, body.getAngle());
+            }
+        }
     }
 
     protected void tap(float x, float y) {
@@ -94,12 +143,17 @@ public abstract class GameHarness {
     /** The value of a private field, for checking what a layer holds. */
     @SuppressWarnings("unchecked")
     protected static <T> T field(Object owner, String name) {
-        try {
-            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return (T) field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
         }
+        throw new AssertionError("no field " + name);
     }
 }

@@ -81,11 +81,11 @@ public class SteeringController extends SteerControllerBase {
 			// Here positive degrees use upBlocks, the opposite of GasBrakeController.
 			if (newDegree <= 0) {
 				blocks = downBlocks;
-				if (currentDegree < 0)
+				if (currentDegree > 0)
 					clearBlocks();
 			} else {
 				blocks = upBlocks;
-				if (currentDegree > 0)
+				if (currentDegree < 0)
 					clearBlocks();
 			}
 

@@ -157,7 +157,7 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 	@Override
 	public synchronized void tick(float dt) {
 		super.tick(dt);
-		ground.update(dt);
+		ground.updateSprite(dt);
 		car.update(dt);
 	}
 

@@ -131,11 +131,14 @@ public class BikeSprite extends GameSprite {
             }
 
         } else if (isActionActive(ControlAction.Brake)) {
+            speedLatched = false;
             boostTime = 0f;
             rearTire.setAngularVelocity(0);
             frontTire.setAngularVelocity(0);
         } else {
-            // speedLatched is never reset here, so later presses reuse the first startSpeed.
+            // The latch is cleared whenever the throttle is not held, so each press starts its own
+            // boost.
+            speedLatched = false;
             boostTime = 0f;
         }
     }
