@@ -17,7 +17,7 @@ public class g {
     private final List<g> children = new ArrayList<>();
     private float posX, posY, anchorX, anchorY, scaleX = 1f, scaleY = 1f, rotation, width, height;
     private boolean visible = true, running;
-    private int tag = -1, zOrder, opacity = 255;
+    private int zOrder, opacity = 255;
     private final List<CCAction> actions = new ArrayList<>();
     /** Selector names, called with dt, and UpdateCallbacks. */
     private final List<Object> schedules = new ArrayList<>();
@@ -202,10 +202,6 @@ public class g {
         rotation = degrees;
     }
 
-    public float getRotation() {
-        return rotation;
-    }
-
     public void setContentSize(float w, float h) {
         width = w;
         height = h;
@@ -230,14 +226,6 @@ public class g {
         }
         return new org.cocos2d.j.e((x - posX) / scaleX + anchorX * width,
                 (y - posY) / scaleY + anchorY * height);
-    }
-
-    public void setTag(int tag) {
-        this.tag = tag;
-    }
-
-    public int getTag() {
-        return tag;
     }
 
     public void setOpacity(int opacity) {

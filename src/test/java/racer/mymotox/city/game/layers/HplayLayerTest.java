@@ -1,7 +1,6 @@
 package racer.mymotox.city.game.layers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -50,6 +49,6 @@ public class HplayLayerTest extends GameHarness {
         assertTrue(find(HplayLayer.class).isRunning());
         press(740, 430);
         assertNotNull(find(MMenuLayer.class));
-        assertFalse(StageManager.currentScene == 3);
+        assertEquals(0, StageManager.currentScene);
     }
 }

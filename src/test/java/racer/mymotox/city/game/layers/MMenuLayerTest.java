@@ -46,7 +46,8 @@ public class MMenuLayerTest extends GameHarness {
 
         press(400, 165);
         assertOpened(3, HplayLayer.class);
-        assertEquals("1", shadowOf(activity).getBroadcastIntents().get(3).getStringExtra("isShow"));
+        List<Intent> broadcasts = shadowOf(activity).getBroadcastIntents();
+        assertEquals("0", broadcasts.get(broadcasts.size() - 1).getStringExtra("isShow"));
     }
 
     @Test

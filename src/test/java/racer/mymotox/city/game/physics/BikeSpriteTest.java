@@ -50,8 +50,11 @@ public class BikeSpriteTest extends GameHarness {
         assertEquals(-70, bike.getRearTire().getAngularVelocity(), 0.5); // five seconds at most
 
         touch(MotionEvent.ACTION_UP, 100, 400);
+        advance(0.05);
+        GameLayer.contactFlag = 1; // the rear tyre's contact was the latest
         touch(MotionEvent.ACTION_DOWN, 100, 100);
         advance(0.1);
+        assertTrue(sound.effects.contains(R.raw.bike_brake_1));
         assertEquals(0, bike.getRearTire().getAngularVelocity(), 0.001);
         Object front = GameHarness.field(bike, "frontTire");
         assertEquals(0, ((com.badlogic.gdx.physics.box2d.Body) front).getAngularVelocity(), 0.001);
