@@ -14,6 +14,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.EdgeShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.Joint;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.Shape;
 import com.badlogic.gdx.physics.box2d.World;
@@ -74,10 +75,7 @@ public class c {
             }
             Body body = body(BodyDef.BodyType.DynamicBody, SPAWN_X / ratio(), SPAWN_Y / ratio(), shape, GROUP);
             if (!sprites.isEmpty()) {
-                Body first = sprites.values().iterator().next().c();
-                RevoluteJointDef pin = new RevoluteJointDef();
-                pin.initialize(first, body, body.getWorldCenter());
-                world.createJoint(pin);
+                pinToFirst(body);
             }
             sprite = new l(body);
             sprite.setTexture(image);
@@ -99,9 +97,7 @@ public class c {
             Body own = body(BodyDef.BodyType.DynamicBody, first.getPosition().x, first.getPosition().y,
                     circle, GROUP);
             bodies.add(own);
-            RevoluteJointDef def = new RevoluteJointDef();
-            def.initialize(first, own, first.getWorldCenter());
-            joint = new j(world.createJoint(def));
+            joint = new j(pinToFirst(own));
             joints.put(name, joint);
         }
         return joint;
@@ -122,6 +118,13 @@ public class c {
         sprites.clear();
         joints.clear();
         bodies.clear();
+    }
+
+    /** A revolute joint from the loader's first body to body, at body's centre. */
+    private Joint pinToFirst(Body body) {
+        RevoluteJointDef pin = new RevoluteJointDef();
+        pin.initialize(sprites.values().iterator().next().c(), body, body.getWorldCenter());
+        return world.createJoint(pin);
     }
 
     private float ratio() {
