@@ -70,12 +70,21 @@ public abstract class GameHarness {
 
     /** A touch of several fingers (x, y pairs); the action is that of the finger at index. */
     protected void touches(int action, int index, float... places) {
+        int[] ids = new int[places.length / 2];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = i;
+        }
+        touches(action, index, ids, places);
+    }
+
+    /** The same, with each finger's id, which stays while fingers before it lift. */
+    protected void touches(int action, int index, int[] ids, float... places) {
         int count = places.length / 2;
         MotionEvent.PointerProperties[] pointers = new MotionEvent.PointerProperties[count];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
         for (int i = 0; i < count; i++) {
             pointers[i] = new MotionEvent.PointerProperties();
-            pointers[i].id = i;
+            pointers[i].id = ids[i];
             coords[i] = new MotionEvent.PointerCoords();
             coords[i].x = places[2 * i];
             coords[i].y = 480 - places[2 * i + 1];

@@ -126,13 +126,16 @@ public class HoldPedalController extends PedalControllerBase {
 			if (leftZone.a(px, py)) {
 				press(ControlAction.Brake, 0);
 				fadeOutHints();
-				// Stores a pointer index, not an id; onTouchUp compares against the action index.
-				activePointer = pointerIndex;
+				// Keeps the id of the finger whose press is held; a finger whose press was
+				// ignored does not take its place.
+				if (activePointer == -1)
+					activePointer = event.getPointerId(pointerIndex);
 				result = super.onTouchDown(event);
 			} else if (rightZone.a(px, py)) {
 				press(ControlAction.SpeedUp, 10);
 				fadeOutHints();
-				activePointer = pointerIndex;
+				if (activePointer == -1)
+					activePointer = event.getPointerId(pointerIndex);
 				result = true;
 			} else
 				result = super.onTouchDown(event);		
@@ -146,7 +149,8 @@ public class HoldPedalController extends PedalControllerBase {
 					press(ControlAction.SpeedUp, 10);
 					fadeOutHints();
 				}
-				activePointer = pointerIndex;
+				if (activePointer == -1)
+					activePointer = event.getPointerId(pointerIndex);
 				result = true;
 			} else
 				result = super.onTouchDown(event);
@@ -159,9 +163,9 @@ public class HoldPedalController extends PedalControllerBase {
 	public boolean onTouchUp(MotionEvent event) {
 		boolean result = false;
 		if (activePointer != -1) {
-			int pointerIndex = event.getActionIndex();
-			// Releases only when the lifting pointer index equals the stored one.
-			if (activePointer == pointerIndex) {
+			int pointerId = event.getPointerId(event.getActionIndex());
+			// Releases only when the finger whose press is held lifts.
+			if (activePointer == pointerId) {
 				release();
 				activePointer = -1;
 				result = true;

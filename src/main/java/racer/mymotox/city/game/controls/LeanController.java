@@ -62,8 +62,10 @@ public class LeanController extends SteerControllerBase {
 				press(ControlAction.TiltFore, 10);
 			else
 				press(ControlAction.TiltBack, 10);
-			// Stores a pointer index; release matches the lifting action index, not a pointer id.
-			activePointer = pointerIndex;
+			// Keeps the id of the finger whose press is held; a finger whose press was ignored
+			// does not take its place.
+			if (activePointer == -1)
+				activePointer = event.getPointerId(pointerIndex);
 			result = true;
 		} else
 			result = super.onTouchDown(event);
@@ -75,8 +77,8 @@ public class LeanController extends SteerControllerBase {
 	public boolean onTouchUp(MotionEvent event) {
 		boolean result;
 		if (activePointer != -1) {
-			int pointerIndex = event.getActionIndex();
-			if (activePointer == pointerIndex) {
+			int pointerId = event.getPointerId(event.getActionIndex());
+			if (activePointer == pointerId) {
 				release();
 				activePointer = -1;
 				result = true;

@@ -111,8 +111,9 @@ public class SteeringController extends SteerControllerBase {
 			upBlocks[i].setVisible(false);
 			downBlocks[i].setVisible(false);
 		}
-		// Clearing the bar also stops any pending tilt.
+		// Clearing the bar also stops any pending tilt and forgets the degree shown.
 		GameLayer.pendingTilt = 0;
+		currentDegree = 0;
 	}
 
 	@Override
@@ -148,14 +149,11 @@ public class SteeringController extends SteerControllerBase {
 	@Override
 	public boolean onTouchUp(MotionEvent event) {
 		if (activePointer != -1) {
-			int pointerCount = event.getPointerCount();
-			for (int i = 0; i < pointerCount; i++) {
-				int pointerId = event.getPointerId(i);
-				if (activePointer == pointerId) {
-					clearBlocks();
-					activePointer = -1;
-					break;
-				}
+			// Only the lifting finger is looked at.
+			int pointerId = event.getPointerId(event.getActionIndex());
+			if (activePointer == pointerId) {
+				clearBlocks();
+				activePointer = -1;
 			}
 		}
 		return super.onTouchUp(event);

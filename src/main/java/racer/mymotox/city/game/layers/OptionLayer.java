@@ -412,14 +412,12 @@ public class OptionLayer extends BaseLayer {
 			Preferences.getInstance().put("soundVolume", valueLine);
 			// The raw touch X is saved so setOptionVisible can restore the knob there.
 			Preferences.getInstance().put("soundBarX", touchX);
-			// Bar 1 stores soundVolume but sets the music volume, and bar 2 does the reverse; the
-			// stored keys and the applied volumes are crossed.
-			SoundManager.getInstance().setMusicVolume(valueLine);
+			SoundManager.getInstance().setEffectVolume(valueLine);
 
 		} else if (id == 2) {
 			Preferences.getInstance().put("musicVolume", valueLine);
 			Preferences.getInstance().put("musicBarX", touchX);
-			SoundManager.getInstance().setEffectVolume(valueLine);
+			SoundManager.getInstance().setMusicVolume(valueLine);
 
 		} else if (id == 3) {
 			Preferences.getInstance().put("sensitivity", valueLine);

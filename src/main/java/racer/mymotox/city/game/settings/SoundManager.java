@@ -48,10 +48,10 @@ public class SoundManager {
      */
     private void applyVolumes() {
         org.cocos2d.h.a engine = org.cocos2d.h.a.a();
-        engine.b(Float.valueOf(Float.valueOf(
+        engine.a(Float.valueOf(Float.valueOf(
                 ((Float) Preferences.getInstance().get(
                         "musicVolume", 0.5f)).floatValue())));
-        engine.a(Float.valueOf(Float.valueOf(((Float) Preferences
+        engine.b(Float.valueOf(Float.valueOf(((Float) Preferences
                 .getInstance().get("soundVolume", 0.5f))
                 .floatValue())));
     } // End applyVolumes

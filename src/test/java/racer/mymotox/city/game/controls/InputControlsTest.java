@@ -45,6 +45,14 @@ public class InputControlsTest extends GameHarness {
         touch(MotionEvent.ACTION_UP, 760, 180);
         assertEquals(0, GameLayer.pendingTilt);
         assertEquals(0, lit(bar, "downBlocks"));
+
+        touch(MotionEvent.ACTION_DOWN, 760, 240);
+        touch(MotionEvent.ACTION_MOVE, 760, 180); // the same height again
+        assertEquals(-2, GameLayer.pendingTilt);
+        touches(MotionEvent.ACTION_POINTER_DOWN, 1, 760, 180, 100, 400); // a throttle finger
+        touches(MotionEvent.ACTION_POINTER_UP, 1, 760, 180, 100, 400);
+        assertEquals(-2, GameLayer.pendingTilt);
+        assertEquals(2, lit(bar, "downBlocks"));
     }
 
     @Test
@@ -61,6 +69,16 @@ public class InputControlsTest extends GameHarness {
         touch(MotionEvent.ACTION_DOWN, 700, 100);
         advance(1);
         assertEquals("rider_back_10.png", ((i) rider).getTexture().getName());
+        touch(MotionEvent.ACTION_UP, 700, 100);
+
+        InputLayer input = find(InputLayer.class);
+        touch(MotionEvent.ACTION_DOWN, 100, 400); // throttle finger
+        touches(MotionEvent.ACTION_POINTER_DOWN, 1, 100, 400, 700, 400); // lean finger
+        touches(MotionEvent.ACTION_POINTER_UP, 0, 100, 400, 700, 400);
+        assertFalse(input.tryHandle(ControlAction.SpeedUp));
+        assertTrue(input.tryHandle(ControlAction.TiltFore));
+        touches(MotionEvent.ACTION_UP, 0, new int[] {1}, 700, 400);
+        assertFalse(input.tryHandle(ControlAction.TiltFore));
     }
 
     @Test
@@ -77,15 +95,19 @@ public class InputControlsTest extends GameHarness {
         for (g hint : input.getChildren()) {
             assertEquals(0, hint.getOpacity());
         }
-        touches(MotionEvent.ACTION_POINTER_UP, 1, 700, 240, 100, 240);
+        touches(MotionEvent.ACTION_POINTER_UP, 1, 700, 240, 100, 240); // the brake finger
+        assertTrue(input.tryHandle(ControlAction.SpeedUp));
         touches(MotionEvent.ACTION_POINTER_DOWN, 1, 700, 240, 100, 240);
-        touches(MotionEvent.ACTION_POINTER_DOWN, 2, 700, 240, 100, 240, 400, 240); // a third finger
-        touches(MotionEvent.ACTION_POINTER_UP, 2, 700, 240, 100, 240, 400, 240);
+        touches(MotionEvent.ACTION_POINTER_UP, 0, 700, 240, 100, 240); // the throttle finger
+        assertFalse(input.tryHandle(ControlAction.SpeedUp));
+        touches(MotionEvent.ACTION_UP, 0, new int[] {1}, 100, 240);
+        touches(MotionEvent.ACTION_DOWN, 0, 100, 240);
+        touches(MotionEvent.ACTION_POINTER_DOWN, 1, 100, 240, 400, 240); // a finger between the zones
+        touches(MotionEvent.ACTION_POINTER_UP, 1, 100, 240, 400, 240);
         assertTrue(input.tryHandle(ControlAction.Brake));
-        touches(MotionEvent.ACTION_POINTER_UP, 1, 700, 240, 100, 240);
-        touches(MotionEvent.ACTION_UP, 0, 700, 240);
+        touches(MotionEvent.ACTION_UP, 0, 100, 240);
         assertFalse(input.tryHandle(ControlAction.Brake));
-        touch(MotionEvent.ACTION_DOWN, 400, 240); // between the zones
+        touch(MotionEvent.ACTION_DOWN, 400, 240);
         assertFalse(input.tryHandle(ControlAction.SpeedUp) || input.tryHandle(ControlAction.Brake));
     }
 

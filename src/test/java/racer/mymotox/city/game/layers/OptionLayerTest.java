@@ -34,12 +34,12 @@ public class OptionLayerTest extends GameHarness {
         tap(500, 300);
         assertEquals(500, x(layer, "soundScrollbar"), 0.01);
         assertEquals(400, x(layer, "musicScrollbar"), 0.01);
-        // The sound bar stores soundVolume and applies it as the engine's music volume.
-        assertEquals(270 / 340f, sound.musicVolume, 0.001);
+        assertEquals(270 / 340f, sound.effectVolume, 0.001);
         assertEquals(270 / 340f, (Float) Preferences.getInstance().get("soundVolume", 0f), 0.001);
         tap(300, 200);
         assertEquals(300, x(layer, "musicScrollbar"), 0.01);
-        assertEquals(70 / 340f, sound.effectVolume, 0.001);
+        assertEquals(70 / 340f, sound.musicVolume, 0.001);
+        assertEquals(270 / 340f, sound.effectVolume, 0.001);
         tap(300, 250); // between the bars
         assertEquals(500, x(layer, "soundScrollbar"), 0.01);
         assertEquals(300, x(layer, "musicScrollbar"), 0.01);
@@ -48,6 +48,11 @@ public class OptionLayerTest extends GameHarness {
         layer = open();
         assertEquals(500, x(layer, "soundScrollbar"), 0.01);
         assertEquals(300, x(layer, "musicScrollbar"), 0.01);
+
+        sound.musicVolume = sound.effectVolume = 1f;
+        startGame(); // a new launch applies the saved volumes
+        assertEquals(70 / 340f, sound.musicVolume, 0.001);
+        assertEquals(270 / 340f, sound.effectVolume, 0.001);
     }
 
     @Test

@@ -53,10 +53,13 @@ public class SelectIslandLayerTest extends GameHarness {
     }
 
     @Test
-    public void aSavedIslandOutOfRangeFallsBackToTheFirst() {
-        SelectIslandLayer layer = open(7);
+    public void afterTheLastIslandTheSavedIslandFallsBackToTheFirst() {
+        SelectIslandLayer layer = open(4); // as the third island's ninth stage leaves it
         assertEquals(1, Preferences.getInstance().get("map", 0));
         assertFalse(shown(layer, "mapisland1"));
+        assertFalse(shown(layer, "playLeftMenuImage"));
+        press(60, 260);
+        assertEquals(1, (int) GameHarness.<Integer>field(layer, "map"));
         press(740, 430);
         assertNotNull(find(MMenuLayer.class));
     }

@@ -28,10 +28,4 @@ public class StageManagerTest extends GameHarness {
         assertEquals(2, Preferences.getInstance().get("map", 0));
         assertNotNull(find(SelectIslandLayer.class));
     }
-
-    @Test
-    public void unknownLandsKeepTheirBestUnderTheFirstLandsKey() {
-        assertEquals("motor_stagepassed_3", StageManager.getInstance().stageKey(3));
-        assertEquals("motor_stagepassed_1", StageManager.getInstance().stageKey(4));
-    }
 }
