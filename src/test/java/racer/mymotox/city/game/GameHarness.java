@@ -102,8 +102,6 @@ public abstract class GameHarness {
         Preferences.getInstance().put("motor_conftrol", controls);
         StageManager.land = land;
         StageManager.stage = stage;
-        GameLayer.tiltValue = 0;
-        GameLayer.pendingTilt = 0;
         StageManager.getInstance().changeScene(2);
         advance(0.05);
         return find(GameLayer.class);

@@ -51,6 +51,8 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 		// Uses the same preference key as InputLayer so tilt handling agrees with the chosen
 		// controller.
 		controlMode = (Integer)Preferences.getInstance().get("motor_conftrol", 0);
+		tiltValue = 0;
+		pendingTilt = 0;
 		
 		initWorld();
 		initGround();

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import com.badlogic.gdx.physics.box2d.Body;
 
 import java.util.Collections;
@@ -82,6 +84,35 @@ public class GameLayerTest extends GameHarness {
         assertEquals(0, GameLayer.tiltValue);
         layer.ccOrientionChanged(60);
         assertEquals(-9, GameLayer.tiltValue);
+    }
+
+    @Test
+    public void aReplayRidesLevelAfterABackwardTiltOrAHeldBar() {
+        ride(1, 1, 0);
+        advance(1);
+        accelerate(0, 9.8f, 0.5f); // far back
+        assertEquals(-9, GameLayer.tiltValue);
+        press(725, 50);
+        advance(1.5);
+        accelerate(0, 0, 9.8f); // level
+        advance(2);
+        assertEquals(0, GameLayer.tiltValue);
+        Body bike = GameHarness.<BikeSprite>field(find(GameLayer.class), "ground").getBikeBody();
+        assertEquals(0, bike.getAngle(), 0.5);
+
+        ride(1, 1, 1);
+        advance(1);
+        touch(MotionEvent.ACTION_DOWN, 760, 240);
+        touch(MotionEvent.ACTION_MOVE, 760, 20);
+        assertEquals(-9, GameLayer.pendingTilt);
+        touches(MotionEvent.ACTION_POINTER_DOWN, 1, 760, 20, 725, 50);
+        touches(MotionEvent.ACTION_POINTER_UP, 1, 760, 20, 725, 50);
+        advance(0.6);
+        touch(MotionEvent.ACTION_UP, 760, 20); // on the new ride
+        advance(2);
+        assertEquals(0, GameLayer.pendingTilt);
+        bike = GameHarness.<BikeSprite>field(find(GameLayer.class), "ground").getBikeBody();
+        assertEquals(0, bike.getAngle(), 0.5);
     }
 
     @Test
