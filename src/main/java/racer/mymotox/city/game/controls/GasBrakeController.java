@@ -106,6 +106,7 @@ public class GasBrakeController extends PedalControllerBase {
 			upBlocks[i].setVisible(false);
 			downBlocks[i].setVisible(false);
 		}				
+		currentDegree = 0;
 	}
 	
 	@Override
@@ -140,18 +141,13 @@ public class GasBrakeController extends PedalControllerBase {
 	
 	@Override
 	public boolean onTouchUp(MotionEvent event) {
-		// Matches by pointer id; the bar clears only while the tracked pointer is still listed in
-		// the event.
+		// Matches by pointer id; the bar clears only when the tracked finger lifts.
 		if (activePointer != -1) {
-			int pointerCount = event.getPointerCount();
-			for (int i = 0; i < pointerCount; i++) {
-				int pointerId = event.getPointerId(i);
-				if (activePointer == pointerId) {
-					clearBlocks();
-					activePointer = -1;
-					break;
-				}
-			}	
+			int pointerId = event.getPointerId(event.getActionIndex());
+			if (activePointer == pointerId) {
+				clearBlocks();
+				activePointer = -1;
+			}
 		}
 		return super.onTouchUp(event);
 	}

@@ -83,9 +83,8 @@ public class HoldPedalController extends PedalControllerBase {
 			topRect.setScale(scale);
 			layer.addChild(topRect);
 	
-			// Bounding box here is read after setScale yet multiplied by scale again, so zone
-			// width uses the scale twice.
-			leftZone = org.cocos2d.j.f.a(0, 0, scale * bottomRect.getBoundingBox().b.a, screenSize.b);
+			// Bounding box here is read after setScale, so it already holds the scaled width.
+			leftZone = org.cocos2d.j.f.a(0, 0, bottomRect.getBoundingBox().b.a, screenSize.b);
 			
 			org.cocos2d.e.i throttleLabel = org.cocos2d.e.i.a("holdforthrottle.png", true);
 			throttleLabel.setAnchorPoint(bottomRect.getAnchorPoint());

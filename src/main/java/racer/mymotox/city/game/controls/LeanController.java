@@ -30,7 +30,7 @@ public class LeanController extends SteerControllerBase {
 		layer.addChild(bottomRect);
 
 		// Both rects share a scale, so the top one's scaled width sets the zone.
-		float width = scale * topRect.getBoundingBox().b.a;
+		float width = topRect.getBoundingBox().b.a;
 		leanZone = org.cocos2d.j.f.a(screenSize.a - width, 0, width,
 				screenSize.b);
 		

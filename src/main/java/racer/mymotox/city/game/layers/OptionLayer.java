@@ -330,6 +330,8 @@ public class OptionLayer extends BaseLayer {
 	@Override
 	public void onExit() {
 		super.onExit();
+		// The done button leaves with the calibration panel shown, so its listener stops here.
+		sensorMgr.unregisterListener(sensorListener);
 		// Frees the frames and texture loaded in the constructor.
 		CCSpriteFrameCache.sharedSpriteFrameCache().b("cityoption.plist");
 		CCTextureCache.sharedTextureCache().b("cityoption.png");

@@ -312,11 +312,11 @@ public class Rider extends GameSprite {
 
         ArrayList frames = new ArrayList();
 
-        // Coming from a back rake, back frames are played down to index 1 first, then front frames
+        // Coming from a back rake, back frames are played down to index 0 first, then front frames
         // up from index 0 to level minus one.
         if (rakeLevel < 0) {
             for (int i = Math.abs(rakeLevel); i > 0; i--) {
-                frames.add(backFrames.get(i));
+                frames.add(backFrames.get(i - 1));
             }
             for (int i = 0; i < level; i++) {
                 frames.add(frontFrames.get(i));
@@ -326,8 +326,8 @@ public class Rider extends GameSprite {
                 frames.add(frontFrames.get(i));
             }
         } else {
-            for (int i = rakeLevel; i > level; i--) {
-                frames.add(frontFrames.get(i));
+            for (int i = rakeLevel - 1; i >= level; i--) {
+                frames.add(frontFrames.get(i - 1));
             }
         }
         rakeFrames.clear();
@@ -363,7 +363,7 @@ public class Rider extends GameSprite {
         // Coming from a forward rake, front frames are unwound before back frames are played.
         if (rakeLevel > 0) {
             for (int i = rakeLevel; i > 0; i--) {
-                frames.add(frontFrames.get(i));
+                frames.add(frontFrames.get(i - 1));
             }
 
             // level arrives negative from the tilt input, so its absolute value picks the back
@@ -381,8 +381,8 @@ public class Rider extends GameSprite {
                     frames.add(backFrames.get(i));
                 }
             } else {
-                for (int i = preferRakeLevel; i > currentLevel; i--) {
-                    frames.add(backFrames.get(i));
+                for (int i = preferRakeLevel - 1; i >= currentLevel; i--) {
+                    frames.add(backFrames.get(i - 1));
                 }
             }
         }

@@ -43,6 +43,7 @@ public class GameScene extends CCScene implements GameCallback {
         // Registered first so layers and sprites can reach input through GameContext during
         // construction.
         GameContext.GameFlow = this;
+        controlLayer = InputLayer.create();
         addChild(BackgroundLayer.create());
         trackLayer = GameLayer.create();
         // Built after trackLayer because it needs that layer as its argument.
@@ -50,7 +51,6 @@ public class GameScene extends CCScene implements GameCallback {
         addChild(trackLayer);
         uiLayer = TimerLayer.create(trackLayer);
         addChild(uiLayer);
-        controlLayer = InputLayer.create();
         addChild(controlLayer);
         // uiLayer must exist before the timer starts.
         resetHud();

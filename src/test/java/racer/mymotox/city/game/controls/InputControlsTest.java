@@ -79,6 +79,8 @@ public class InputControlsTest extends GameHarness {
         assertTrue(input.tryHandle(ControlAction.TiltFore));
         touches(MotionEvent.ACTION_UP, 0, new int[] {1}, 700, 400);
         assertFalse(input.tryHandle(ControlAction.TiltFore));
+        touch(MotionEvent.ACTION_DOWN, 400, 100); // left of the drawn rects
+        assertFalse(input.tryHandle(ControlAction.TiltBack));
     }
 
     @Test
@@ -120,5 +122,8 @@ public class InputControlsTest extends GameHarness {
         touch(MotionEvent.ACTION_UP, 100, 400);
         touch(MotionEvent.ACTION_DOWN, 100, 100);
         assertTrue(input.tryHandle(ControlAction.Brake));
+        touch(MotionEvent.ACTION_UP, 100, 100);
+        touch(MotionEvent.ACTION_DOWN, 400, 400); // right of the drawn rects
+        assertFalse(input.tryHandle(ControlAction.SpeedUp));
     }
 }

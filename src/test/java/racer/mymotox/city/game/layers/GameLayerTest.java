@@ -87,6 +87,22 @@ public class GameLayerTest extends GameHarness {
     }
 
     @Test
+    public void theRiderRakesDownToASmallerTiltOnEitherSide() {
+        GameLayer layer = ride(1, 1, 0);
+        g rider = GameHarness.field(GameHarness.<Rider>field(layer, "car"), "riderSprite");
+        layer.ccOrientionChanged(-40);
+        advance(0.6);
+        layer.ccOrientionChanged(-16);
+        advance(0.6);
+        assertEquals("rider_front_5.png", image(rider));
+        layer.ccOrientionChanged(40);
+        advance(0.6);
+        layer.ccOrientionChanged(16);
+        advance(0.6);
+        assertEquals("rider_back_5.png", image(rider));
+    }
+
+    @Test
     public void aReplayRidesLevelAfterABackwardTiltOrAHeldBar() {
         ride(1, 1, 0);
         advance(1);

@@ -77,6 +77,7 @@ public class OptionLayerTest extends GameHarness {
         press(240, 70);
         press(400, 80);
         assertNotNull(find(MMenuLayer.class));
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     @Test
