@@ -27,8 +27,8 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 
 	private boolean started = false;
 
-	private Rider car;
-	private BikeSprite ground;
+	private Rider rider;
+	private BikeSprite bike;
 
 	private LevelLayer worldFactory;
 	private org.cocos2d.j.f mapBounds;
@@ -55,8 +55,8 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 		pendingTilt = 0;
 		
 		initWorld();
-		initGround();
-		initCar();
+		initBike();
+		initRider();
 		world.setContactListener(this);
 
 		startCamera();
@@ -73,23 +73,23 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 		return layer;
 	}
 
-	private void initCar() {
-		car = new Rider(world, this, ground);		
+	private void initRider() {
+		rider = new Rider(world, this, bike);		
 	}
 
-	private void initGround() {
-		ground = new BikeSprite(world, this, null);	
+	private void initBike() {
+		bike = new BikeSprite(world, this, null);	
 	}
 
 	private void initWorld() {
 		worldFactory = new LevelLayer(world, this);
-		mapBounds = worldFactory.getBike();
+		mapBounds = worldFactory.getMapBounds();
 	}
 
 	public void startCamera() {
 		paused = false;
 
-		cameraAction = ScrollFollowAction.create(mapBounds, car.getTorsoSprite(), getScaleX());
+		cameraAction = ScrollFollowAction.create(mapBounds, rider.getTorsoSprite(), getScaleX());
 		runAction(cameraAction);
 	}
 
@@ -99,7 +99,7 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 		
 		// The first rear-tire contact marks the ride as started; in tilt mode it also turns on
 		// orientation updates.
-		if (!started && (contact.getFixtureA().getBody() == ground.getRearTire() || contact.getFixtureB().getBody() == ground.getRearTire())) {
+		if (!started && (contact.getFixtureA().getBody() == bike.getRearTire() || contact.getFixtureB().getBody() == bike.getRearTire())) {
 			started = true;
 			
 			if (controlMode == 0)
@@ -108,18 +108,18 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 		
 	
 		// Once the ride is finished, later torso or head contacts do not trigger the finish again.
-		if (!car.isFinished()) {
+		if (!rider.isFinished()) {
 			// if either the torso or the head touched something, the ride is over.
-			Body torsoBody = car.getTorsoBody();
-			Body headBody = car.getHeadBody();
+			Body torsoBody = rider.getTorsoBody();
+			Body headBody = rider.getHeadBody();
 			boolean hitA = contact.getFixtureA().getBody() == torsoBody || contact.getFixtureA().getBody() == headBody;
 			boolean hitB = contact.getFixtureB().getBody() == torsoBody || contact.getFixtureB().getBody() == headBody;
 			
 			if (hitA || hitB)
-				resetCar();
+				crashRider();
 		}
 
-		if (contact.getFixtureA().getBody() == ground.getRearTire() || contact.getFixtureB().getBody() == ground.getRearTire()) {
+		if (contact.getFixtureA().getBody() == bike.getRearTire() || contact.getFixtureB().getBody() == bike.getRearTire()) {
 			
 			WorldManifold manifold = contact.getWorldManifold();
 			Vector2[] points = manifold.getPoints();
@@ -152,15 +152,15 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 
 	}
 
-	public void resetCar() {
-		car.triggerFinish();
+	public void crashRider() {
+		rider.triggerFinish();
 	}
 
 	@Override
 	public synchronized void tick(float dt) {
 		super.tick(dt);
-		ground.updateSprite(dt);
-		car.update(dt);
+		bike.updateSprite(dt);
+		rider.update(dt);
 	}
 
 	public LevelLayer getWorldFactory() {
@@ -223,8 +223,8 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 	public void onExit() {
 		super.onExit();
 		
-		car.onExit();
-		ground.onExit();
+		rider.onExit();
+		bike.onExit();
 		getWorldFactory().onExit();
 	}	
 }

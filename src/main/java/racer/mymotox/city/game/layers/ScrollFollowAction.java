@@ -49,7 +49,7 @@ public class ScrollFollowAction extends CCAction {
 	}
 
 	private void refreshTarget() {
-		((GameLayer) this.getTarget()).resetCar();
+		((GameLayer) this.getTarget()).crashRider();
 	}
 
 	private void goBack() {

@@ -15,21 +15,21 @@ import racer.mymotox.city.game.settings.StageManager;
  */
 public class LevelLayer extends GameSprite {
     private c physicsLoader;
-    private f bike;
+    private f mapBounds;
     private World physicsWorld;
     private CCLayer layer;
 
-    public LevelLayer(World world, CCLayer gBLayer) {
+    public LevelLayer(World world, CCLayer layer) {
         super();
         this.physicsWorld = world;
-        this.layer = gBLayer;
-        loadLevel(world, gBLayer);
+        this.layer = layer;
+        loadLevel(world, layer);
     }
 
     /**
      * Debug flag must be set before the level file loads to take effect.
      */
-    private void loadLevel(World world, CCLayer gBLayer) {
+    private void loadLevel(World world, CCLayer layer) {
         this.physicsLoader = new c();
         if (GameContext.debugMode) {
             physicsLoader.a(true);
@@ -37,8 +37,8 @@ public class LevelLayer extends GameSprite {
         String levelFile = levelFileName();
         physicsLoader.a(levelFile);
 
-        physicsLoader.a(world, gBLayer);
-        setBike(physicsLoader.e());
+        physicsLoader.a(world, layer);
+        setMapBounds(physicsLoader.e());
     }
 
     /**
@@ -54,18 +54,18 @@ public class LevelLayer extends GameSprite {
     }
 
     /**
-     * @return the bike
+     * @return the bounds of the map
      */
-    public f getBike() {
-        return bike;
+    public f getMapBounds() {
+        return mapBounds;
     }
 
     /**
-     * @param bike
-     *            the bike to set
+     * @param mapBounds
+     *            the bounds of the map
      */
-    public void setBike(f bike) {
-        this.bike = bike;
+    public void setMapBounds(f mapBounds) {
+        this.mapBounds = mapBounds;
     }
 
     /**

@@ -59,7 +59,7 @@ public class InputControlsTest extends GameHarness {
     public void digitalZoneLeansTheRiderForeAndBackThenUpright() {
         GameLayer layer = ride(1, 1, 2);
         advance(1);
-        g rider = GameHarness.field(GameHarness.<Rider>field(layer, "car"), "riderSprite");
+        g rider = GameHarness.field(GameHarness.<Rider>field(layer, "rider"), "riderSprite");
         touch(MotionEvent.ACTION_DOWN, 700, 400);
         advance(1);
         assertEquals("rider_front_10.png", ((i) rider).getTexture().getName());

@@ -45,8 +45,8 @@ public class GameLayerTest extends GameHarness {
         g track = find(BackgroundLayer2.class).getChildren().get(0);
         assertEquals(5, track.getChildren().size()); // 800-wide tiles over the 3200-wide map
         assertEquals("gamebg2_1.png", image(track.getChildren().get(0)));
-        assertNotNull(GameHarness.<Rider>field(layer, "car").getTorsoSprite().getParent());
-        assertNotNull(GameHarness.<BikeSprite>field(layer, "ground").getBikeBody());
+        assertNotNull(GameHarness.<Rider>field(layer, "rider").getTorsoSprite().getParent());
+        assertNotNull(GameHarness.<BikeSprite>field(layer, "bike").getBikeBody());
         InputLayer input = find(InputLayer.class);
         assertTrue(GameHarness.field(input, "primaryInput") instanceof SteeringController);
         assertTrue(GameHarness.field(input, "secondaryInput") instanceof HoldPedalController);
@@ -67,7 +67,7 @@ public class GameLayerTest extends GameHarness {
         accelerate(0, -3.19f, 9.27f); // 19 degrees
         assertEquals(6, GameLayer.tiltValue);
         advance(0.3);
-        Body bike = GameHarness.<BikeSprite>field(layer, "ground").getBikeBody();
+        Body bike = GameHarness.<BikeSprite>field(layer, "bike").getBikeBody();
         assertTrue(bike.getAngularVelocity() < 0);
     }
 
@@ -89,7 +89,7 @@ public class GameLayerTest extends GameHarness {
     @Test
     public void theRiderRakesDownToASmallerTiltOnEitherSide() {
         GameLayer layer = ride(1, 1, 0);
-        g rider = GameHarness.field(GameHarness.<Rider>field(layer, "car"), "riderSprite");
+        g rider = GameHarness.field(GameHarness.<Rider>field(layer, "rider"), "riderSprite");
         layer.ccOrientionChanged(-40);
         advance(0.6);
         layer.ccOrientionChanged(-16);
@@ -113,7 +113,7 @@ public class GameLayerTest extends GameHarness {
         accelerate(0, 0, 9.8f); // level
         advance(2);
         assertEquals(0, GameLayer.tiltValue);
-        Body bike = GameHarness.<BikeSprite>field(find(GameLayer.class), "ground").getBikeBody();
+        Body bike = GameHarness.<BikeSprite>field(find(GameLayer.class), "bike").getBikeBody();
         assertEquals(0, bike.getAngle(), 0.5);
 
         ride(1, 1, 1);
@@ -127,7 +127,7 @@ public class GameLayerTest extends GameHarness {
         touch(MotionEvent.ACTION_UP, 760, 20); // on the new ride
         advance(2);
         assertEquals(0, GameLayer.pendingTilt);
-        bike = GameHarness.<BikeSprite>field(find(GameLayer.class), "ground").getBikeBody();
+        bike = GameHarness.<BikeSprite>field(find(GameLayer.class), "bike").getBikeBody();
         assertEquals(0, bike.getAngle(), 0.5);
     }
 
@@ -136,7 +136,7 @@ public class GameLayerTest extends GameHarness {
         GameLayer layer = ride(1, 2, 1);
         advance(1);
         GameScene scene = find(GameScene.class);
-        Rider rider = GameHarness.field(layer, "car");
+        Rider rider = GameHarness.field(layer, "rider");
         Body torso = rider.getTorsoBody();
         torso.setTransform(torso.getPosition().x, 0.05f, 0);
         advance(0.1);
@@ -164,7 +164,7 @@ public class GameLayerTest extends GameHarness {
         advance(0.5);
         shift(layer, 0, -20);
         advance(0.1);
-        assertTrue(GameHarness.<Rider>field(layer, "car").isFinished());
+        assertTrue(GameHarness.<Rider>field(layer, "rider").isFinished());
         assertEquals(1, painSounds(sound));
     }
 

@@ -21,8 +21,8 @@ public class BikeSpriteTest extends GameHarness {
     private void start() {
         layer = ride(1, 1, 1);
         advance(1);
-        bike = GameHarness.field(layer, "ground");
-        rider = GameHarness.field(layer, "car");
+        bike = GameHarness.field(layer, "bike");
+        rider = GameHarness.field(layer, "rider");
     }
 
     /** Rides for a while, brought back now and then so that the map does not end. */
