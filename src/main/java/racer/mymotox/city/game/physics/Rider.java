@@ -45,7 +45,7 @@ public class Rider extends GameSprite {
     
     private l torsoSprite;
 
-    private Joint frontJoint, torsoJoint, lowerLegJoint, footJoint;
+    private Joint seatJoint, torsoJoint, lowerLegJoint, footJoint;
 
     private i riderSprite;
 
@@ -55,7 +55,7 @@ public class Rider extends GameSprite {
 
     private ArrayList rakeFrames;
 
-    private ArrayList riderSprites = new ArrayList<l>();
+    private ArrayList<l> riderSprites = new ArrayList<l>();
 
     int frameCounter = 0;
 
@@ -137,8 +137,7 @@ public class Rider extends GameSprite {
         // the loaded body parts stay hidden until the rider falls off
         riderSprites = physicsLoader.a(org.cocos2d.c.d.DEFAULT_TAG);
         for (int i = 0; i < riderSprites.size(); i++) {
-        	l sprite2 = (l) riderSprites.get(i);
-        	sprite2.setVisible(false);
+        	riderSprites.get(i).setVisible(false);
         }
     }
 
@@ -179,7 +178,7 @@ public class Rider extends GameSprite {
         jointDef = new WeldJointDef();
         jointDef.initialize(seatBody, sprite.getBikeBody(), // body to join
                 seatBody.getWorldCenter());
-        frontJoint = physicsWorld.createJoint(jointDef);
+        seatJoint = physicsWorld.createJoint(jointDef);
 
         jointDef = new WeldJointDef();
         jointDef.initialize(torsoBody, sprite.getBikeBody(),
@@ -217,7 +216,6 @@ public class Rider extends GameSprite {
         if (isActionActive(ControlAction.SpeedUp) && !finished) {
             updateSmokePosition();
             setSmoke(true);
-            int contactFlag = GameLayer.contactFlag;
             if (frameCounter % 30 == 0) {
                 SoundManager.getInstance().playSound(8);
             }
@@ -242,8 +240,8 @@ public class Rider extends GameSprite {
             finishHandled = true;
 
             // release the rider from the bike
-            physicsWorld.destroyJoint(frontJoint);
-            frontJoint = null;
+            physicsWorld.destroyJoint(seatJoint);
+            seatJoint = null;
 
             physicsWorld.destroyJoint(torsoJoint);
             torsoJoint = null;
@@ -258,8 +256,7 @@ public class Rider extends GameSprite {
             // rider.plhs, which were hidden at load time.
             riderSprite.setVisible(false);
             for (int i = 0; i < riderSprites.size(); i++) {
-            	l sprite = (l) riderSprites.get(i);
-                sprite.setVisible(true);
+                riderSprites.get(i).setVisible(true);
             }
             
             // fling the torso
@@ -374,14 +371,14 @@ public class Rider extends GameSprite {
             }
         } else {
             // back frames are indexed by the absolute rake level
-            int preferRakeLevel = Math.abs(rakeLevel);
-            int currentLevel = Math.abs(level);
-            if (preferRakeLevel < currentLevel) {
-                for (int i = preferRakeLevel; i < currentLevel; i++) {
+            int absRakeLevel = Math.abs(rakeLevel);
+            int absLevel = Math.abs(level);
+            if (absRakeLevel < absLevel) {
+                for (int i = absRakeLevel; i < absLevel; i++) {
                     frames.add(backFrames.get(i));
                 }
             } else {
-                for (int i = preferRakeLevel - 1; i >= currentLevel; i--) {
+                for (int i = absRakeLevel - 1; i >= absLevel; i--) {
                     frames.add(backFrames.get(i - 1));
                 }
             }
@@ -389,8 +386,8 @@ public class Rider extends GameSprite {
 
         // Only back frames are kept here, so a later reset unwinds the back rake.
         rakeFrames.clear();
-        int currentLevel = Math.abs(level);
-        for (int i = 0; i < currentLevel; i++) {
+        int absLevel = Math.abs(level);
+        for (int i = 0; i < absLevel; i++) {
             rakeFrames.add(backFrames.get(i));
         }
 
@@ -428,7 +425,7 @@ public class Rider extends GameSprite {
         if (rakeFrames.isEmpty()) {
             return;
         }
-        GameLog.log("Rider", "resetPostion1111111111111");
+        GameLog.log("Rider", "resetRake");
         riderSprite.stopAllActions();
         // Reversing the stored frames plays the rake backwards toward the upright pose.
         Collections.reverse(rakeFrames);
