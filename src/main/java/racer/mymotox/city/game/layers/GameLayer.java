@@ -69,8 +69,7 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 	}
 
 	public static GameLayer create() {
-		GameLayer layer = new GameLayer();
-		return layer;
+		return new GameLayer();
 	}
 
 	private void initRider() {

@@ -36,8 +36,7 @@ public class PauseMenuLayer extends CCLayer {
 
 
 	public static PauseMenuLayer create(GameLayer game) {
-		PauseMenuLayer sa = new PauseMenuLayer(game);
-		return sa;
+		return new PauseMenuLayer(game);
 	}
 
 	public void ccsexitToMenu(Object sender) {

@@ -12,11 +12,6 @@ public class HowToPlayScene {
      * Scene built entirely from cityhowplay.ccb.
      */
     public static CCScene createHowToPlayScene() {
-        CCScene scene;
-        // create scene from ccb file
-        scene = CCBReader.sceneWithNodeGraphFromFile("cityhowplay.ccb");
-
-        // return the scene
-        return scene;
+        return CCBReader.sceneWithNodeGraphFromFile("cityhowplay.ccb");
     }
 }

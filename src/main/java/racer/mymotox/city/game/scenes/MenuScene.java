@@ -13,10 +13,6 @@ public class MenuScene {
      * Scene built entirely from citymenu.ccb.
      */
     public static CCScene createMenuScene() {
-        CCScene scene = null;
-        // create scene from ccb file
-        scene = CCBReader.sceneWithNodeGraphFromFile("citymenu.ccb");
-        // return the scene
-        return scene;
+        return CCBReader.sceneWithNodeGraphFromFile("citymenu.ccb");
     }
 }

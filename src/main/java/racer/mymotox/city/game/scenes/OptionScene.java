@@ -12,11 +12,6 @@ public class OptionScene {
      * Scene built entirely from cityoption.ccb.
      */
     public static CCScene createOptionScene() {
-        CCScene scene;
-        // create scene from ccb file
-        scene = CCBReader.sceneWithNodeGraphFromFile("cityoption.ccb");
-
-        // return the scene
-        return scene;
+        return CCBReader.sceneWithNodeGraphFromFile("cityoption.ccb");
     }
 }

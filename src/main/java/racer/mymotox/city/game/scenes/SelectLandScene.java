@@ -12,11 +12,6 @@ public class SelectLandScene {
      * Scene built entirely from cityselectland.ccb.
      */
     public static CCScene createSelectLandScene() {
-        CCScene scene;
-        // create scene from ccb file
-        scene = CCBReader.sceneWithNodeGraphFromFile("cityselectland.ccb");
-
-        // return the scene
-        return scene;
+        return CCBReader.sceneWithNodeGraphFromFile("cityselectland.ccb");
     }
 }

@@ -15,17 +15,17 @@ import racer.mymotox.city.game.core.GameLog;
  */
 public class SoundManager {
 
+    private static SoundManager instance;
     /**
      * Maps sound type numbers to raw resources; only types 0, 7, 8, 10 and 13 are registered.
      */
-    private static SoundManager instance;
-    private static Map soundIds;
+    private static Map<Integer, Integer> soundIds;
 
     /**
      * Constructor
      */
     private SoundManager() {
-        soundIds = new HashMap();
+        soundIds = new HashMap<Integer, Integer>();
         soundIds.put(0, R.raw.bike_brake_1);
         soundIds.put(7, R.raw.click1);
         soundIds.put(8, R.raw.constant_speed1_2);
@@ -48,19 +48,15 @@ public class SoundManager {
      */
     private void applyVolumes() {
         org.cocos2d.h.a engine = org.cocos2d.h.a.a();
-        engine.a(Float.valueOf(Float.valueOf(
-                ((Float) Preferences.getInstance().get(
-                        "musicVolume", 0.5f)).floatValue())));
-        engine.b(Float.valueOf(Float.valueOf(((Float) Preferences
-                .getInstance().get("soundVolume", 0.5f))
-                .floatValue())));
+        engine.a((Float) Preferences.getInstance().get("musicVolume", 0.5f));
+        engine.b((Float) Preferences.getInstance().get("soundVolume", 0.5f));
     } // End applyVolumes
 
     /* Play a sound */
     public void playSound(int type) {
         try {
             if (soundIds.containsKey(type)) {
-                int sound = ((Integer) soundIds.get(type)).intValue();
+                int sound = soundIds.get(type);
                 org.cocos2d.h.a.a().a(c.e().b(), sound);
             } else {
                 GameLog.log("game", "sound source null");
@@ -73,8 +69,7 @@ public class SoundManager {
     /* Play a sound */
     public void playSound(int type, boolean looping) {
         if (soundIds.containsKey(type)) {
-            int sound = Integer.valueOf(((Integer) soundIds.get(Integer
-                    .valueOf(type))).intValue());
+            int sound = soundIds.get(type);
             org.cocos2d.h.a.a().a(c.e().b(), sound,
                     looping);
         } else {
