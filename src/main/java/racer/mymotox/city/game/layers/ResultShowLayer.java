@@ -38,7 +38,7 @@ public class ResultShowLayer extends BaseLayer {
 	 * These are static, so their values carry over between instances of this screen.
 	 */
 	private static int map = 1; // определяет остров на котором мы находимся
-	private static int grade = 1; // определяет какая кнопка нажата
+	private static int selectedStage = 1; // определяет какая кнопка нажата
 	private static int passedStage = 1; // определяет самый последний пройденный
 										// рекорд
 
@@ -58,12 +58,12 @@ public class ResultShowLayer extends BaseLayer {
 
 		try {
 			// Only stages up to the last passed one respond to touches; the first hit wins and
-			// becomes the grade used by ccsstartGame.
+			// becomes the selected stage used by ccsstartGame.
 			for (int index = 1; index <= passedStage; index++) {
 				CCSprite s = getMapSprite(index);
 				if (CGRect.containsPoint(s.getBoundingBox(), pos)) {
 					CGPoint lPos = s.getPosition();
-					grade = index;
+					selectedStage = index;
 					return lPos;
 				}
 			}
@@ -135,7 +135,7 @@ public class ResultShowLayer extends BaseLayer {
 	 * 
 	 * @param lastLevel
 	 */
-	private void hideLockedMaps(int lastLevel) {
+	private void showLockedMaps(int lastLevel) {
 
 		// Walks down from 9 to stages past lastLevel and makes them visible; a null sprite ends
 		// the loop.
@@ -164,7 +164,7 @@ public class ResultShowLayer extends BaseLayer {
 
 	public void ccsstartGame(Object sender) {
 		StageManager.land = map;
-		StageManager.stage = grade;
+		StageManager.stage = selectedStage;
 		loading.setVisible(true);
 		setIsTouchEnabled(false);
 		// The short delay lets the loading sprite draw before the scene switch blocks.
@@ -186,8 +186,8 @@ public class ResultShowLayer extends BaseLayer {
 		String stageName = StageManager.getInstance().stageKey(map);
 		// Defaults to stage 1 when the land has no saved progress.
 		passedStage = (Integer) Preferences.getInstance().get(stageName, 1);
-		grade = passedStage;
-		hideLockedMaps(passedStage);
+		selectedStage = passedStage;
+		showLockedMaps(passedStage);
 		moveSelectMarker(passedStage);
 		setIsTouchEnabled(true);
 	}

@@ -30,7 +30,7 @@ public class SelectIslandLayer extends BaseLayer {
 	private int mapCount;
 
 	private int map;
-	private int currentMap;
+	private int unlockedMap;
 	private CCSprite mapisland1;
 	private CCSprite mapisland2;
 	private CCSprite mapisland3;
@@ -41,7 +41,7 @@ public class SelectIslandLayer extends BaseLayer {
 
 	private CCMenuItemImage playLeftMenuImage;
 	private CCMenuItemImage playRightMenuImage;
-	private float speed;
+	private float slideTime;
 	private float screenWidth;
 
 	public SelectIslandLayer() {
@@ -67,8 +67,8 @@ public class SelectIslandLayer extends BaseLayer {
 			updateArrows(map);
 			// Runs after the island at map was made visible, so the lock swap only affects islands
 			// that have not been shown yet.
-			loadLockedIslands(currentMap);
-			CCSprite sprite = getIsland(currentMap);
+			loadLockedIslands(unlockedMap);
+			CCSprite sprite = getIsland(unlockedMap);
 			sprite.setVisible(true);
 		} else {
 			Preferences.getInstance().put("map", 1);
@@ -80,13 +80,13 @@ public class SelectIslandLayer extends BaseLayer {
 	/**
 	 * Заменяет спрайты ещё закрытых островов спрайтами замков
 	 * 
-	 * @param currentMap
+	 * @param unlockedMap
 	 */
-	private void loadLockedIslands(int currentMap) {
+	private void loadLockedIslands(int unlockedMap) {
 		
-		// Islands above currentMap are pointed at their lock sprites, so later getIsland calls
+		// Islands above unlockedMap are pointed at their lock sprites, so later getIsland calls
 		// return locks for them.
-		for (int index = mapCount; index > currentMap; --index) {
+		for (int index = mapCount; index > unlockedMap; --index) {
 			switch (index) {
 			case SelectIslandLayer.MapIndex_1:
 				mapisland1=getLock(index);
@@ -109,11 +109,11 @@ public class SelectIslandLayer extends BaseLayer {
 	 */
 	private void loadState() {
 		map = (Integer) Preferences.getInstance().get("map", 1);
-		currentMap = map;
+		unlockedMap = map;
 		// Fixed values: 3 islands, a 0.5 s slide and an 800-unit wide screen used for off-screen
 		// targets.
 		mapCount = 3;
-		speed = 0.5f;
+		slideTime = 0.5f;
 		screenWidth = 800;
 	}
 
@@ -155,13 +155,13 @@ public class SelectIslandLayer extends BaseLayer {
 	private CCSprite getLock(int map) {
 		CCSprite sprite = null;
 		switch (map) {
-		case 1:
+		case MapIndex_1:
 			sprite = maplock1;
 			break;
-		case 2:
+		case MapIndex_2:
 			sprite = maplock2;
 			break;
-		case 3:
+		case MapIndex_3:
 			sprite = maplock3;
 			break;
 
@@ -178,15 +178,15 @@ public class SelectIslandLayer extends BaseLayer {
 	private CCSprite getIsland(int map) {
 		CCSprite sprite = null;
 		switch (map) {
-		case 1:
+		case MapIndex_1:
 			sprite = mapisland1;
 
 			break;
-		case 2:
+		case MapIndex_2:
 			sprite = mapisland2;
 
 			break;
-		case 3:
+		case MapIndex_3:
 			sprite = mapisland3;
 
 			break;
@@ -202,8 +202,8 @@ public class SelectIslandLayer extends BaseLayer {
 	 * @param sender
 	 */
 	public void ccsplayGame(Object sender) {
-		// Only islands up to the highest unlocked one, currentMap, start play.
-		if (map <= currentMap) {
+		// Only islands up to the highest unlocked one, unlockedMap, start play.
+		if (map <= unlockedMap) {
 			StageManager.land = map;
 
 			SoundManager.getInstance().playSound(7);
@@ -269,7 +269,7 @@ public class SelectIslandLayer extends BaseLayer {
 		// Moves the island fully past the left edge, then ccscallbackOut hides it and puts it back
 		// at its start position.
 		island.runAction(CCSequence.actions(
-				CCMoveTo.action(speed,
+				CCMoveTo.action(slideTime,
 						CGPoint.c(-(mapSize.width / 2f), pos.y)),
 						CCCallFuncND.action(this, "ccscallbackOut", pos)));
 	}
@@ -283,7 +283,7 @@ public class SelectIslandLayer extends BaseLayer {
 		CGPoint pos = island.getPosition();
 		CGSize mapSize = island.getContentSize();
 		island.runAction(CCSequence.actions(
-				CCMoveTo.action(speed, CGPoint.c((mapSize.width / 2f)
+				CCMoveTo.action(slideTime, CGPoint.c((mapSize.width / 2f)
 						+ screenWidth, pos.y)),
 						CCCallFuncND.action(this, "ccscallbackOut", pos)));
 	}
@@ -299,7 +299,7 @@ public class SelectIslandLayer extends BaseLayer {
 		// Starts just off-screen at the left and moves to the saved original position.
 		island.setPosition(-(mapSize.width / 2f), pos.y);
 		island.setVisible(true);
-		island.runAction(CCSequence.actions(CCMoveTo.action(speed,
+		island.runAction(CCSequence.actions(CCMoveTo.action(slideTime,
 				CGPoint.c(pos.x, pos.y)),
 				CCCallFuncND.action(this, "ccscallbackIn", pos)));
 	}
@@ -314,7 +314,7 @@ public class SelectIslandLayer extends BaseLayer {
 		CGSize mapSize = island.getContentSize();
 		island.setPosition((mapSize.width / 2f) + screenWidth, pos.y);
 		island.setVisible(true);
-		island.runAction(CCSequence.actions(CCMoveTo.action(speed,
+		island.runAction(CCSequence.actions(CCMoveTo.action(slideTime,
 				CGPoint.c(pos.x, pos.y)),
 				CCCallFuncND.action(this, "ccscallbackIn", pos)));
 	}
