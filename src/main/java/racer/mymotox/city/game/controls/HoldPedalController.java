@@ -10,7 +10,7 @@ import org.cocos2d.layers.CCLayer;
 import racer.mymotox.city.game.core.GameContext;
 
 /**
- * Hold-to-press pedals: in the digital layout, left quarter brakes and right quarter throttles;
+ * Hold-to-press pedals: in the tilt layout, left quarter brakes and right quarter throttles;
  * otherwise a left zone split at screen middle.
  */
 public class HoldPedalController extends PedalControllerBase {
@@ -18,14 +18,14 @@ public class HoldPedalController extends PedalControllerBase {
 	private org.cocos2d.j.f rightZone;
 	private int activePointer = -1;
 	private boolean fadedOut;
-	private boolean digitalLayout;
+	private boolean tiltLayout;
 	
-	public HoldPedalController(CCLayer layer, boolean digitalLayout) {
+	public HoldPedalController(CCLayer layer, boolean tiltLayout) {
 		super(layer);
-		this.digitalLayout = digitalLayout;
+		this.tiltLayout = tiltLayout;
 		org.cocos2d.j.g screenSize = org.cocos2d.e.c.e().f();
 
-		if (digitalLayout) {
+		if (tiltLayout) {
 			org.cocos2d.e.i spriteHelp = org.cocos2d.e.i.a("help.png", true);
 			spriteHelp.setAnchorPoint(0.5f, 0.5f);
 			spriteHelp.setPosition(screenSize.a / 2f, screenSize.b / 2f);
@@ -121,7 +121,7 @@ public class HoldPedalController extends PedalControllerBase {
 		int pointerIndex = event.getActionIndex();
 		float px = event.getX(pointerIndex) * GameContext.touchScaleX;
 		float py = event.getY(pointerIndex) * GameContext.touchScaleY;
-		if (digitalLayout) {
+		if (tiltLayout) {
 			if (leftZone.a(px, py)) {
 				press(ControlAction.Brake, 0);
 				fadeOutHints();

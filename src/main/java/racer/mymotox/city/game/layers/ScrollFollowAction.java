@@ -30,10 +30,10 @@ public class ScrollFollowAction extends CCAction {
 		sprite = followedSprite;
 		//Выравнивание относительно размеров экрана
 		CGSize winSize = CCDirector.sharedDirector().f();
-		CGPoint center = CGPoint.a(winSize.width, winSize.height);
+		CGPoint winCorner = CGPoint.a(winSize.width, winSize.height);
 		// The follow point is 32% across and halfway up the window, so the followed node sits left
 		// of centre.
-		offset = CGPoint.c(center.x * 0.32f, center.y * 0.5f);
+		offset = CGPoint.c(winCorner.x * 0.32f, winCorner.y * 0.5f);
 		offsetScale = scale;
 		reachedEnd = false;
 		endCount = 0;
@@ -52,7 +52,7 @@ public class ScrollFollowAction extends CCAction {
 		((GameLayer) this.getTarget()).crashRider();
 	}
 
-	private void goBack() {
+	private void advanceStage() {
 		StageManager.getInstance().advanceStage();
 	}
 
@@ -91,7 +91,7 @@ public class ScrollFollowAction extends CCAction {
 			}
 			endCount++;
 			if (endCount > 100) {
-				goBack(); // start next scene
+				advanceStage(); // start next scene
 			}
 		} else {
 			// Car fell down

@@ -31,12 +31,12 @@ public class LandScene {
      * Picks background by StageManager.land, for example land 2 gives showland_2.jpg.
      */
     public static CCScene createLandScene() {
-        int scene = StageManager.land;
+        int land = StageManager.land;
         CCScene cs = CCScene.node();
 
         g ccbRootNode = CCBReader
                             .nodeGraphFromFile("cityshowland.ccb");
-        i bgNode = createSprite("showland_" + scene + ".jpg", 400, 240);
+        i bgNode = createSprite("showland_" + land + ".jpg", 400, 240);
 
         // The ccb layout is at z 1 so it draws above the background at z 0.
         cs.addChild(ccbRootNode, 1);
