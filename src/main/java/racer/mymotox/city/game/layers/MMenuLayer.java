@@ -26,10 +26,10 @@ public class MMenuLayer extends BaseLayer {
 
     public void ccsmoregame(Object sender) {
         SoundManager.getInstance().playSound(7);
-        Intent my = new Intent("android.intent.action.VIEW", Uri.parse(GameContext.moreGameUrl));
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(GameContext.moreGameUrl));
         // The activity may be null, in which case the link is not opened.
         if(org.cocos2d.e.c.e().b() != null){
-            org.cocos2d.e.c.e().b().startActivity(my);
+            org.cocos2d.e.c.e().b().startActivity(intent);
         }
     }
 

@@ -27,7 +27,7 @@ public class OptionLayer extends BaseLayer {
 	/**
 	 * Способ управления
 	 */
-	private int control_type;
+	private int controlType;
 
 	private CCLayer optionLayer;
 	private CCLayer optionSetCenterLayer;
@@ -45,7 +45,7 @@ public class OptionLayer extends BaseLayer {
 	private CCSprite slider;
 	private CGPoint sliderPoint;
 	float y = 0;
-	float tmpY = 0;
+	float appliedY = 0;
 
 	private CCSprite chooseTiltControl_1;
 	private CCSprite chooseTiltControl_2;
@@ -62,7 +62,7 @@ public class OptionLayer extends BaseLayer {
 		cache.a("cityoption.plist");
 		loadControlType();
 		initSensor();
-	};
+	}
 
 	/**
 	 * Показ/скрытие меню выбора управления, до выбора управления (да самое
@@ -161,11 +161,11 @@ public class OptionLayer extends BaseLayer {
 	}
 
 	public int getControlType() {
-		return this.control_type;
+		return this.controlType;
 	}
 
 	public void setControlType(int control) {
-		this.control_type = control;
+		this.controlType = control;
 	}
 
 	/**
@@ -176,7 +176,7 @@ public class OptionLayer extends BaseLayer {
 	public void moveSliderPoint(float value) {
 		// The offset is measured from sliderPoint, captured when calibration opens, not from the
 		// current slider position.
-		float unit = sliderPoint.x;
+		float sliderX = sliderPoint.x;
 		// Input is scaled so that 10 or more, in either direction, gives the full 170-unit travel;
 		// for example, 5 moves the slider 85 units.
 		float magnitude = Math.abs(value / 10);
@@ -186,13 +186,13 @@ public class OptionLayer extends BaseLayer {
 
 		if (value < 0) {
 			// Движение влево
-			unit = unit - (170 * magnitude);
+			sliderX = sliderX - (170 * magnitude);
 		} else {
 			// Движение вправо
-			unit = unit + (170 * magnitude);
+			sliderX = sliderX + (170 * magnitude);
 		}
 
-		this.slider.setPosition(unit, sliderPoint.y);
+		this.slider.setPosition(sliderX, sliderPoint.y);
 	}
 
 	/**
@@ -285,7 +285,7 @@ public class OptionLayer extends BaseLayer {
 	 * @param sender
 	 */
 	public void ccschooseTiltControlACCELEROMETER(Object sender) {
-		// The preference is written straight away but control_type is not updated, so
+		// The preference is written straight away but controlType is not updated, so
 		// showSelectedTiltControl still reflects the value loaded at construction.
 		chooseTiltControl_1.setVisible(true);
 		chooseTiltControl_2.setVisible(false);
@@ -347,16 +347,16 @@ public class OptionLayer extends BaseLayer {
 	 * Двигает слайдер соответственно возникшему касанию
 	 * 
 	 * @param pos
-	 * @param yourObject
+	 * @param knob
 	 *            подвижный объект
 	 * @param bg
 	 *            задний фон подвижного боковода
 	 * @param id
 	 *            номер объекта: 1 — звук, 2 — музыка, 3 — чувствительность
 	 */
-	private void dragBarIfHit(CGPoint pos, CCSprite yourObject, CCSprite bg, int id) {
+	private void dragBarIfHit(CGPoint pos, CCSprite knob, CCSprite bg, int id) {
 
-		CGPoint yourObjectPos = yourObject.getPosition();
+		CGPoint knobPos = knob.getPosition();
 		
 		CGSize bgSize = bg.getContentSize();
 		CGPoint bgPos = bg.getPosition();
@@ -374,7 +374,7 @@ public class OptionLayer extends BaseLayer {
 
 		if ((bgMinX < touchX) && (bgMaxX > touchX) && (bgMinY < touchY) && (bgMaxY > touchY)) {
 			// Only X follows the touch; the knob keeps its own Y.
-			yourObject.setPosition(pos.x, yourObjectPos.y);
+			knob.setPosition(pos.x, knobPos.y);
 			updateBarValue(pos, bg, id);
 		}
 

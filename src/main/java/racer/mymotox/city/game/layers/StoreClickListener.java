@@ -12,7 +12,7 @@ class StoreClickListener implements DialogInterface.OnClickListener {
 
 	final RateRunnable owner;
 
-	@Override public void onClick(DialogInterface arg0, int arg1) {
+	@Override public void onClick(DialogInterface dialog, int which) {
 		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(GameContext.storeUrl));
 		// Without a current activity the store intent is silently dropped.
 		if (org.cocos2d.e.c.e().b() != null)

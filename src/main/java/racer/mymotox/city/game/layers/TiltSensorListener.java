@@ -15,10 +15,10 @@ class TiltSensorListener implements SensorEventListener {
 	public void onSensorChanged(SensorEvent event) {
 			// The slider moves only when the stored reading has drifted over 0.5 from the last
 			// applied value; smaller changes just update y.
-			if(Math.abs(owner.y - owner.tmpY) > 0.5)
+			if(Math.abs(owner.y - owner.appliedY) > 0.5)
 			{   
 				owner.y=event.values[1];
-				owner.tmpY = owner.y;
+				owner.appliedY = owner.y;
 				owner.moveSliderPoint(owner.y);
 			}
 			else

@@ -26,18 +26,18 @@ public class Preferences {
      * The value's runtime type picks the typed setter; any other type writes nothing but still
      * commits.
      */
-    public void put(String name, Object colType) {
+    public void put(String name, Object value) {
         SharedPreferences.Editor editor = prefs.edit();
-        if (colType instanceof Boolean) {
-            editor.putBoolean(name, (Boolean)colType);
-        } else if (colType instanceof Integer) {
-            editor.putInt(name, (Integer)colType);
-        } else if (colType instanceof Float) {
-            editor.putFloat(name, (Float)colType);
-        }  else if (colType instanceof Long) {
-            editor.putLong(name, (Long)colType);
-        }  else if (colType instanceof String) {
-            editor.putString(name, (String)colType);
+        if (value instanceof Boolean) {
+            editor.putBoolean(name, (Boolean)value);
+        } else if (value instanceof Integer) {
+            editor.putInt(name, (Integer)value);
+        } else if (value instanceof Float) {
+            editor.putFloat(name, (Float)value);
+        }  else if (value instanceof Long) {
+            editor.putLong(name, (Long)value);
+        }  else if (value instanceof String) {
+            editor.putString(name, (String)value);
         }
         // commit writes synchronously, so the value is on disk when put returns.
         editor.commit();

@@ -32,20 +32,20 @@ public class StageManager {
     /**
      * Keeps the highest stage reached per land; a lower or equal value never overwrites it.
      */
-    private void saveBestStage(int thestage) {
+    private void saveBestStage(int reachedStage) {
         String key = stageKey(land);
 
-        if ((Integer) Preferences.getInstance().get(key, 1) < thestage) {
-            Preferences.getInstance().put(key, thestage);
+        if ((Integer) Preferences.getInstance().get(key, 1) < reachedStage) {
+            Preferences.getInstance().put(key, reachedStage);
         }
     }
 
     /**
      * Lands 1 to 3 get their own key; any other value falls back to the land 1 key.
      */
-    public String stageKey(int stage) {
+    public String stageKey(int landNumber) {
         String key = "motor_stagepassed_1";
-        switch (stage) {
+        switch (landNumber) {
             case 1:
                 key = "motor_stagepassed_1";
                 break;
